@@ -1,0 +1,5 @@
+package com.solvifen.s.game.saisdj;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
