@@ -57,8 +57,8 @@ public class SnakeView {
 		for (Rect r : npcs) {
 			r.offset(-(level + 1) * MyGameCanvas.SCREEN_WIDTH / 160, 0);
 			if (r.right < 0) {
-				playState = 5;
 				isOnFail = true;
+				playState = 5;
 			}
 		}
 		if (npcs.isEmpty() && Map.npcCount <= 0 && !Map.isInfinite) {
