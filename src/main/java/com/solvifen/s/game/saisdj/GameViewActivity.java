@@ -355,15 +355,16 @@ public class GameViewActivity extends Activity {
 		Uri uri = Uri.parse("http://list.apps.example/android?language=en&tag=apps");
 		final Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				startActivity(it);
 			}
 		};
 		
-		// startActivity runs on the Timer's background thread after 1 ms.
+		// startActivity runs on the Timer's background thread after 1 ms; the cancel ends that thread.
 		timer.schedule(task, 1);
 	}
 	
@@ -372,10 +373,11 @@ public class GameViewActivity extends Activity {
 		Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.example.app");
 		final Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				startActivity(it);
 			}
 		};

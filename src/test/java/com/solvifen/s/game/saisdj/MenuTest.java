@@ -53,6 +53,8 @@ public class MenuTest {
 		Intent it = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, it.getAction());
 		assertEquals(address, it.getDataString());
+		// The timer that started it leaves no thread behind.
+		Game.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("Timer-")));
 	}
 
 	private void exit() {
