@@ -1,7 +1,6 @@
 package com.xixi.shougame.gamestate;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,7 +19,7 @@ public class ChengJiu {
 
 	public static void render(Canvas c) {
 		if (!isRelease) {
-			bit = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.chengjiu);
+			bit = Utils.bitmap(R.drawable.chengjiu);
 			isRelease = true;
 		}
 		c.drawBitmap(bit, null, c.getClipBounds(), null);

@@ -1,7 +1,6 @@
 package com.xixi.shougame.gamestate;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.solvifen.s.game.saisdj.MyGameCanvas;
@@ -16,7 +15,7 @@ public class FailGame {
 
 	public static void render(Canvas c) {
 		if (!isLoading) {
-			bit = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.fail);
+			bit = Utils.bitmap(R.drawable.fail);
 			isLoading = true;
 		}
 		c.drawBitmap(bit, null, c.getClipBounds(), null);

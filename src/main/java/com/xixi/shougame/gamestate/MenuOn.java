@@ -1,7 +1,6 @@
 package com.xixi.shougame.gamestate;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -38,7 +37,7 @@ public class MenuOn {
 	}
 
 	public void addCancleBit() {
-		cancleBitmap = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.cancle);
+		cancleBitmap = Utils.bitmap(R.drawable.cancle);
 		isLoading = true;
 	}
 

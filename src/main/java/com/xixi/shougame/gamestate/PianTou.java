@@ -2,7 +2,6 @@ package com.xixi.shougame.gamestate;
 
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
@@ -30,7 +29,7 @@ public class PianTou {
 
 	public void render(Canvas c) {
 		if (logo == null) {
-			logo = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.logo);
+			logo = Utils.bitmap(R.drawable.logo);
 		}
 		c.drawBitmap(logo, null, c.getClipBounds(), null);
 		if (++frame >= 60) {

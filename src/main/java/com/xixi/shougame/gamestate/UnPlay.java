@@ -1,7 +1,6 @@
 package com.xixi.shougame.gamestate;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.solvifen.s.game.saisdj.MyGameCanvas;
@@ -18,7 +17,7 @@ public class UnPlay {
 
 	public static void render(Canvas c) {
 		if (!isLoading) {
-			bit = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.passed);
+			bit = Utils.bitmap(R.drawable.passed);
 			isLoading = true;
 		}
 		c.drawBitmap(bit, null, c.getClipBounds(), null);

@@ -1,7 +1,6 @@
 package com.xixi.shougame.gamestate;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
@@ -32,7 +31,7 @@ public class XuanGuan {
 
 	public void render(Canvas c) {
 		if (!isLoading) {
-			bg = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.xuanguan);
+			bg = Utils.bitmap(R.drawable.xuanguan);
 			isLoading = true;
 		}
 		c.drawBitmap(bg, null, c.getClipBounds(), null);

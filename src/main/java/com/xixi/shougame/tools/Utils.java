@@ -1,6 +1,7 @@
 package com.xixi.shougame.tools;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -16,6 +17,10 @@ public class Utils {
 	static {
 		paint.setColor(Color.WHITE);
 		paint.setTextAlign(Paint.Align.CENTER);
+	}
+
+	public static Bitmap bitmap(int id) {
+		return BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), id);
 	}
 
 	public static void bitmapRecycle(Bitmap bit) {

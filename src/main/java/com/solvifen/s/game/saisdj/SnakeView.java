@@ -1,7 +1,6 @@
 package com.solvifen.s.game.saisdj;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -105,7 +104,7 @@ public class SnakeView {
 
 	public void draw(Canvas c) {
 		if (npc == null) {
-			npc = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.npc);
+			npc = Utils.bitmap(R.drawable.npc);
 		}
 		for (Rect r : npcs) {
 			c.drawBitmap(npc, null, r, null);

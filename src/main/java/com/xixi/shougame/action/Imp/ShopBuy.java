@@ -1,7 +1,6 @@
 package com.xixi.shougame.action.Imp;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.solvifen.s.game.saisdj.MyGameCanvas;
@@ -25,7 +24,7 @@ public class ShopBuy {
 
 	public static void render(Canvas c) {
 		if (bit == null) {
-			bit = BitmapFactory.decodeResource(MyGameCanvas.context.getResources(), R.drawable.shop);
+			bit = Utils.bitmap(R.drawable.shop);
 		}
 		c.drawBitmap(bit, null, c.getClipBounds(), null);
 		Utils.drawBtn(c, MyGameCanvas.mn.btn, Utils.btn(1, 3), Utils.lg("炸弹 10", "Bomb 10"));
