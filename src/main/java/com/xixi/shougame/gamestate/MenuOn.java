@@ -119,9 +119,9 @@ public class MenuOn {
 			isDraw = true;
 			ad.CloseBannerAd();
 		} else if (Utils.btn(1, 5).contains(x, y)) {
-			MyGameCanvas.gv.mg();
+			MyGameCanvas.gv.moreGames();
 		} else if (Utils.btn(2, 5).contains(x, y)) {
-			MyGameCanvas.gv.poi();
+			MyGameCanvas.gv.rateGame();
 		}
 	}
 

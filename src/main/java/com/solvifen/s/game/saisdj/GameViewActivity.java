@@ -351,7 +351,7 @@ public class GameViewActivity extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 	
-	public void mg() {
+	public void moreGames() {
 		Uri uri = Uri.parse("http://list.apps.example/android?language=en&tag=apps");
 		final Intent it = new Intent(Intent.ACTION_VIEW, uri);
 		
@@ -368,7 +368,7 @@ public class GameViewActivity extends Activity {
 		timer.schedule(task, 1);
 	}
 	
-	public void poi() {
+	public void rateGame() {
 		
 		Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=com.example.app");
 		final Intent it = new Intent(Intent.ACTION_VIEW, uri);
