@@ -27,13 +27,13 @@ public class MenuOn {
 	// 退出面板两个按钮的帧: 1, 7 未按下
 	public int cancleIndex1 = 1;
 	public int cancleIndex2 = 7;
-	public int SX;
-	public int SSX = 2;
-	public Matrix menuM3 = new Matrix();
+	public int slideY;
+	public int slideSpeed = 2;
+	public Matrix slideMatrix = new Matrix();
 	public XuanGuan xg = new XuanGuan();
 
 	public MenuOn() {
-		menuM3.preTranslate(0, SX = -MyGameCanvas.SCREEN_HEIGHT);
+		slideMatrix.preTranslate(0, slideY = -MyGameCanvas.SCREEN_HEIGHT);
 	}
 
 	public void addCancleBit() {
@@ -61,14 +61,14 @@ public class MenuOn {
 		}
 		if (isDrawCancle) {
 			// 退出面板从上面滑下来
-			if (SX < 0) {
-				int step = Math.min(SSX, -SX);
-				SX += step;
-				menuM3.preTranslate(0, step);
-				SSX++;
+			if (slideY < 0) {
+				int step = Math.min(slideSpeed, -slideY);
+				slideY += step;
+				slideMatrix.preTranslate(0, step);
+				slideSpeed++;
 			}
 			c.save();
-			c.concat(menuM3);
+			c.concat(slideMatrix);
 			c.drawBitmap(cancleBitmap, null, new Rect(0, 0, MyGameCanvas.SCREEN_WIDTH, MyGameCanvas.SCREEN_HEIGHT), null);
 			Utils.drawBtn(c, cancleIndex1 == 1 ? mn.btn : mn.btnLock, Utils.btn(1, 4), Utils.lg("是", "Yes"));
 			Utils.drawBtn(c, cancleIndex2 == 7 ? mn.btn : mn.btnLock, Utils.btn(2, 4), Utils.lg("否", "No"));

@@ -283,8 +283,8 @@ public class GameViewActivity extends Activity {
 					} else if(!MyGameCanvas.menuOn.isDraw && MyGameCanvas.menuOn.isDrawCancle) {
 						MyGameCanvas.menuOn.cancleIndex1 = 1;
 						MyGameCanvas.menuOn.cancleIndex2 = 7;
-						MyGameCanvas.menuOn.SSX = 2;
-						MyGameCanvas.menuOn.menuM3.preTranslate(0, MyGameCanvas.menuOn.SX = -MyGameCanvas.SCREEN_HEIGHT);
+						MyGameCanvas.menuOn.slideSpeed = 2;
+						MyGameCanvas.menuOn.slideMatrix.preTranslate(0, MyGameCanvas.menuOn.slideY = -MyGameCanvas.SCREEN_HEIGHT);
 						MyGameCanvas.menuOn.isDrawCancle = false;
 						Utils.bitmapRecycle(MyGameCanvas.menuOn.cancleBitmap);
 						MyGameCanvas.menuOn.isLoading = false;

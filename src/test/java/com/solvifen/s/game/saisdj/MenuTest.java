@@ -63,12 +63,12 @@ public class MenuTest {
 		assertFalse(game.bannerShown());
 		// The panel slides down from above the screen to its place, faster each frame.
 		int step = 0;
-		for (int last = menu.SX; menu.SX < 0; last = menu.SX) {
+		for (int last = menu.slideY; menu.slideY < 0; last = menu.slideY) {
 			game.frame();
-			assertTrue(menu.SX - last > step || menu.SX == 0);
-			step = menu.SX - last;
+			assertTrue(menu.slideY - last > step || menu.slideY == 0);
+			step = menu.slideY - last;
 		}
-		assertTrue(menu.menuM3.isIdentity());
+		assertTrue(menu.slideMatrix.isIdentity());
 		game.back();
 		assertFalse(menu.isDrawCancle);
 		assertTrue(game.bannerShown());
