@@ -96,7 +96,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		MyGameCanvas.context = context;
 		thread = new Thread(this);
 		MyGameCanvas.gv	= gameViewActivity;
-		init((Display) d);
+		init(d);
 	}
 
 	public void init(Display d) {
@@ -229,8 +229,8 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	}
 
 	public void setPuase(boolean is) {
-		// Only states above GS_LOGO (2) may toggle ismove.
-		if (gameState > 2)
+		// Only states above GS_LOGO may toggle ismove.
+		if (gameState > GameState.GS_LOGO)
 			ismove = is;
 	}
 
