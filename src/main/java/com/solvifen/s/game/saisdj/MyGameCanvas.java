@@ -81,9 +81,9 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 				}
 				// Sleeps the rest of the tick. For example, SLEEP_TIME 1000 with a 40 ms update
 				// sleeps 960 ms, and an overrun skips the sleep.
-				long Time = SLEEP_TIME - (System.currentTimeMillis() - time);
-				if (Time > 0) {
-					MyGameCanvas.this.sleep(Time);
+				long sleepTime = SLEEP_TIME - (System.currentTimeMillis() - time);
+				if (sleepTime > 0) {
+					MyGameCanvas.this.sleep(sleepTime);
 				}
 			}
 		}
@@ -154,11 +154,11 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 			long time = System.currentTimeMillis();
 			// Measured straight after time, so this is about 30 ms. The loop sleeps only when
 			// isCome is set and otherwise draws back to back.
-			long Time = 30 - (System.currentTimeMillis() - time);
+			long sleepTime = 30 - (System.currentTimeMillis() - time);
 			if(isCome){
 			isCome = false;
 			
-			sleep(Time);
+			sleep(sleepTime);
 			}
 			draw();
 		}
@@ -228,7 +228,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		}
 	}
 
-	public void setPuase(boolean is) {
+	public void setPause(boolean is) {
 		// Only states above GS_LOGO may toggle ismove.
 		if (gameState > GameState.GS_LOGO)
 			ismove = is;
