@@ -22,7 +22,7 @@ public class Menu {
 		panel = BitmapFactory.decodeResource(res, R.drawable.panel);
 	}
 
-	public void resycle() {
+	public void recycle() {
 		Utils.bitmapRecycle(btn);
 		Utils.bitmapRecycle(btnLock);
 		Utils.bitmapRecycle(panel);

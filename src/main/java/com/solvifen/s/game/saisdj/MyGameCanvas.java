@@ -338,7 +338,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 			sv.exitGame();
 		}
 		if (mn != null) {
-			mn.resycle();
+			mn.recycle();
 		}
 		if (context.isFinishing()) {
 			context.finish();
